@@ -1,6 +1,9 @@
 package me.NorteRel;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -48,7 +51,12 @@ public class Broadcast extends JavaPlugin {
 	}
 	
 	public static void broadcastMessage(String path) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n\tThe method replaceAll(String, String) in the type String is not applicable for the arguments (String, ChatColor)\n");
+		List<String> lines = Files.readAllLines(Paths.get(path));
+		if (currentLine >= lines.size()) {
+			currentLine = 0;
+		}
+		Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', lines.get(currentLine)));
+		currentLine++;
 	}
 	public boolean onCommand(CommandSender sender, Command cmd,	String commandLabel, String[] args) {
 		if (commandLabel.equalsIgnoreCase("bstop")) {		 

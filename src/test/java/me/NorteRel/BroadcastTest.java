@@ -1,0 +1,61 @@
+package me.NorteRel;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+
+/** Drives the plug-in through the stand-in server, run in target/ as surefire's working directory. */
+public class BroadcastTest {
+	private static final Path MESSAGES = Paths.get("plugins/Broadcast/messages.txt");
+	private static final long PERIOD = Broadcast.interval * 600L;
+	private static final String FIRST = "[Broadcast] \u00a7aFirst \u00a7lline\n";
+	private static final String SECOND = "[Broadcast] \u00a7bSecond\n";
+	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	private final StandInServer server = new StandInServer(new PrintStream(bytes, true, StandardCharsets.UTF_8));
+
+	@Before
+	public void enable() throws Exception {
+		Broadcast.currentLine = 0;
+		Broadcast.running = 1;
+		Files.createDirectories(MESSAGES.getParent());
+		Files.write(MESSAGES, List.of("&aFirst &lline", "&bSecond"));
+		server.enable(getClass().getClassLoader());
+	}
+
+	/** Advances the server by count ticks and returns what it printed since the last call. */
+	private String ticks(long count) {
+		for (long i = 0; i < count; i++) {
+			server.tick();
+		}
+		String printed = bytes.toString(StandardCharsets.UTF_8);
+		bytes.reset();
+		return printed;
+	}
+
+	@Test
+	public void broadcastsEachLineInTurnWithItsColours() {
+		assertEquals(FIRST, ticks(1));
+		assertEquals("", ticks(PERIOD - 1));
+		assertEquals(SECOND, ticks(1));
+		assertEquals(FIRST, ticks(PERIOD));
+	}
+
+	@Test
+	public void aMissingFileSkipsOnlyThatRun() throws Exception {
+		Files.delete(MESSAGES);
+		assertEquals("", ticks(1));
+		Files.write(MESSAGES, List.of("&aFirst &lline"));
+		assertEquals(FIRST, ticks(PERIOD));
+	}
+}
