@@ -86,6 +86,7 @@ public class Broadcast extends JavaPlugin {
 						} catch (IOException e) {}
 			        }
 	            }, 0L, interval * 600L);
+				running=1;
 				Player player = (Player) sender;
 				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are now running");				
 			}			

@@ -21,6 +21,7 @@ public class BroadcastTest {
 	private static final long PERIOD = Broadcast.interval * 600L;
 	private static final String FIRST = "[Broadcast] \u00a7aFirst \u00a7lline\n";
 	private static final String SECOND = "[Broadcast] \u00a7bSecond\n";
+	private static final String SERVER = "[Player] \u00a7aServer\u00a77> \u00a7c";
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	private final StandInServer server = new StandInServer(new PrintStream(bytes, true, StandardCharsets.UTF_8));
 
@@ -57,5 +58,27 @@ public class BroadcastTest {
 		assertEquals("", ticks(1));
 		Files.write(MESSAGES, List.of("&aFirst &lline"));
 		assertEquals(FIRST, ticks(PERIOD));
+	}
+
+	@Test
+	public void bstopStopsTheBroadcasts() {
+		ticks(1);
+		server.dispatch("/bstop");
+		assertEquals(SERVER + "Broadcasts have been turned off!\n", ticks(3 * PERIOD));
+		server.dispatch("bstop");
+		assertEquals(SERVER + "Broadcasts are not running!\n", ticks(0));
+	}
+
+	@Test
+	public void bstartStartsOneTaskAgain() {
+		ticks(1);
+		server.dispatch("bstop");
+		ticks(0);
+		server.dispatch("/bstart");
+		assertEquals(SERVER + "Broadcasts are now running\n" + SECOND, ticks(1));
+		server.dispatch("bstart");
+		assertEquals(SERVER + "Broadcasts are already running!\n" + FIRST, ticks(PERIOD));
+		server.dispatch("bstop");
+		assertEquals(SERVER + "Broadcasts have been turned off!\n", ticks(PERIOD));
 	}
 }
