@@ -10,7 +10,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -64,17 +63,17 @@ public class Broadcast extends JavaPlugin {
 				// This cancels by the stored id; if tid were out of date, the task still running
 				// would not be stopped.
 				Bukkit.getServer().getScheduler().cancelTask(tid);
-				Player player = (Player) sender;
+				CommandSender player = sender;
 				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts have been turned off!");
 				running=0;
 			} else {
-				Player player = (Player) sender;
+				CommandSender player = sender;
 				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are not running!");	
 			}
 		} 
 		else if (commandLabel.equalsIgnoreCase("bstart")) {
 			if (running == 1) {
-				Player player = (Player) sender;
+				CommandSender player = sender;
                 player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are already running!");
 			} else {
 				// This reschedules with the same zero delay and period as onEnable and replaces
@@ -87,7 +86,7 @@ public class Broadcast extends JavaPlugin {
 			        }
 	            }, 0L, interval * 600L);
 				running=1;
-				Player player = (Player) sender;
+				CommandSender player = sender;
 				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are now running");				
 			}			
 		}

@@ -81,4 +81,16 @@ public class BroadcastTest {
 		server.dispatch("bstop");
 		assertEquals(SERVER + "Broadcasts have been turned off!\n", ticks(PERIOD));
 	}
+
+	@Test
+	public void theConsoleCanStopAndStartToo() {
+		StringBuilder console = new StringBuilder();
+		ticks(1);
+		new Broadcast().onCommand(console::append, null, "bstop", new String[0]);
+		assertEquals("", ticks(PERIOD));
+		new Broadcast().onCommand(console::append, null, "bstart", new String[0]);
+		assertEquals(SECOND, ticks(1));
+		String said = SERVER.substring(9) + "Broadcasts ";
+		assertEquals(said + "have been turned off!" + said + "are now running", console.toString());
+	}
 }

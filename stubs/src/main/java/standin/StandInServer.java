@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -27,7 +27,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class StandInServer implements Server, BukkitScheduler {
 	private final PrintStream out;
-	private final Player player;
+	private final CommandSender player;
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
 	private int lastTaskId;
