@@ -90,7 +90,7 @@ public class Broadcast extends JavaPlugin {
 				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are now running");				
 			}			
 		}
-		return false;
+		return true;
 	}
 
 }
