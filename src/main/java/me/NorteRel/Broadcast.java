@@ -51,6 +51,9 @@ public class Broadcast extends JavaPlugin {
 	
 	public static void broadcastMessage(String path) throws IOException {
 		List<String> lines = Files.readAllLines(Paths.get(path));
+		if (lines.isEmpty()) {
+			return;
+		}
 		if (currentLine >= lines.size()) {
 			currentLine = 0;
 		}

@@ -53,9 +53,11 @@ public class BroadcastTest {
 	}
 
 	@Test
-	public void aMissingFileSkipsOnlyThatRun() throws Exception {
+	public void aMissingOrEmptyFileSkipsOnlyThatRun() throws Exception {
 		Files.delete(MESSAGES);
 		assertEquals("", ticks(1));
+		Files.write(MESSAGES, List.of());
+		assertEquals("", ticks(PERIOD));
 		Files.write(MESSAGES, List.of("&aFirst &lline"));
 		assertEquals(FIRST, ticks(PERIOD));
 	}
