@@ -66,18 +66,15 @@ public class Broadcast extends JavaPlugin {
 				// This cancels by the stored id; if tid were out of date, the task still running
 				// would not be stopped.
 				Bukkit.getServer().getScheduler().cancelTask(tid);
-				CommandSender player = sender;
-				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts have been turned off!");
+				sender.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts have been turned off!");
 				running=0;
 			} else {
-				CommandSender player = sender;
-				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are not running!");	
+				sender.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are not running!");	
 			}
 		} 
 		else if (commandLabel.equalsIgnoreCase("bstart")) {
 			if (running == 1) {
-				CommandSender player = sender;
-                player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are already running!");
+                sender.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are already running!");
 			} else {
 				// This reschedules with the same zero delay and period as onEnable and replaces
 				// tid with the new task's id.
@@ -89,8 +86,7 @@ public class Broadcast extends JavaPlugin {
 			        }
 	            }, 0L, interval * 600L);
 				running=1;
-				CommandSender player = sender;
-				player.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are now running");				
+				sender.sendMessage(ChatColor.GREEN + "Server" + ChatColor.GRAY + "> " + ChatColor.RED + "Broadcasts are now running");				
 			}			
 		}
 		return true;
